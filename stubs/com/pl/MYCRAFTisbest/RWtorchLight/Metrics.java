@@ -1,0 +1,15 @@
+// Stand-in for the MCStats statistics client, whose server is gone: it sends nothing.
+package com.pl.MYCRAFTisbest.RWtorchLight;
+
+import java.io.IOException;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Metrics {
+
+	public Metrics(JavaPlugin plugin) throws IOException {
+	}
+
+	public void start() {
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for Bukkit's chat colours.
+package org.bukkit;
+
+public enum ChatColor {
+	BLUE('9'), RED('c'), GOLD('6'), YELLOW('e');
+
+	private final char code;
+
+	ChatColor(char code) {
+		this.code = code;
+	}
+
+	@Override
+	public String toString() {
+		return "\u00A7" + code;
+	}
+}
