@@ -40,10 +40,12 @@ public class RWtorchLight extends JavaPlugin implements Listener {
 	public boolean useTekkit;
 	public int torchId, lightId, lightMeta, bootId, ranNum, ranNum2, chance, cNumber;
 	
+	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent evt) {
 		pluginEnabled.put(evt.getPlayer(), true);
 	}
 
+	@EventHandler
 	public void onPlayerQuit(PlayerQuitEvent evt) {
 		Player p = evt.getPlayer();
 		Location l = p.getLocation();
@@ -295,7 +297,7 @@ public class RWtorchLight extends JavaPlugin implements Listener {
 			} catch (ClassCastException ne){
 			}
 			
-			if(w.getBlockAt(loc).getType() == Material.AIR || w.getBlockAt(loc).getType() == Material.WATER) {
+			if(!enabled(p) || w.getBlockAt(loc).getType() == Material.AIR || w.getBlockAt(loc).getType() == Material.WATER) {
 				return;
 			}
 			
