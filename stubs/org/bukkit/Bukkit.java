@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's static access to the running server.
+// Stand-in for Bukkit's static calls, handed to the running Server.
 package org.bukkit;
 
 import org.bukkit.command.CommandSender;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Material: the ones the plugin names, with their Minecraft ids.
+// Stand-in for Bukkit's Material: the ones the plugin names.
 package org.bukkit;
 
 public enum Material {

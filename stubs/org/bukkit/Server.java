@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: loads the plugin as Bukkit does and lets its console drive players.
+// Stand-in for the Minecraft server: loads the plugin and drives players from the console.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -80,10 +80,6 @@ public class Server implements CommandSender {
 
 	private Location location(String[] words, int first) {
 		return new Location(world, Double.parseDouble(words[first]), Double.parseDouble(words[first + 1]), Double.parseDouble(words[first + 2]));
-	}
-
-	public World getWorld() {
-		return world;
 	}
 
 	public PluginManager getPluginManager() {

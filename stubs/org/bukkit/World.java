@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit world: flat, stone up to y 63 and air above, but for the blocks set in it.
+// Stand-in for a Bukkit world: flat, stone up to y 63, air above.
 package org.bukkit;
 
 import java.util.HashMap;

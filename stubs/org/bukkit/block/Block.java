@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit block: its type id, data and, for a sign, its lines.
+// Stand-in for Bukkit's Block.
 package org.bukkit.block;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Sign: a snapshot of a sign's lines, written back by update.
+// Stand-in for Bukkit's Sign: a snapshot of a sign's lines.
 package org.bukkit.block;
 
 public class Sign extends BlockState {

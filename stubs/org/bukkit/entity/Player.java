@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit player: prints what he is sent.
+// Stand-in for Bukkit's Player: prints what he is sent.
 package org.bukkit.entity;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerInventory: what a player holds and wears, null for nothing.
+// Stand-in for Bukkit's PlayerInventory.
 package org.bukkit.inventory;
 
 import java.util.HashMap;

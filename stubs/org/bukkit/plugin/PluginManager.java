@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginManager: the plugins loaded and the listeners that events are handed to.
+// Stand-in for Bukkit's PluginManager.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for the MCStats statistics client, whose server is gone: it sends nothing.
+// Stand-in for the MCStats client, whose server is gone: it sends nothing.
 package com.pl.MYCRAFTisbest.RWtorchLight;
 
 import java.io.IOException;

@@ -1,14 +1,10 @@
-// Stand-in for Bukkit's FileConfiguration: defaults and values of a YAML file.
+// Stand-in for Bukkit's FileConfiguration, kept as YAML.
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStreamWriter;
 import java.io.UncheckedIOException;
-import java.io.Writer;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -25,8 +21,8 @@ public class FileConfiguration {
 	public FileConfiguration(File file) {
 		this.file = file;
 		if (file.exists()) {
-			try (InputStream in = new FileInputStream(file)) {
-				values.putAll(new Yaml().<Map<String, Object>>load(in));
+			try {
+				values.putAll(new Yaml().<Map<String, Object>>load(new String(Files.readAllBytes(file.toPath()), "UTF-8")));
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
@@ -39,8 +35,8 @@ public class FileConfiguration {
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		file.getParentFile().mkdirs();
-		try (Writer out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8")) {
-			new Yaml(options).dump(saved, out);
+		try {
+			Files.write(file.toPath(), new Yaml(options).dump(saved).getBytes("UTF-8"));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
