@@ -10,7 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.bukkit.block.Block;
-import org.bukkit.block.Sign;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -48,13 +47,6 @@ public class Server implements CommandSender {
 				String[] id = (words[4] + ":0").split(":");
 				block.setTypeId(Integer.parseInt(id[0]));
 				block.setData(Byte.parseByte(id[1]));
-				if (words.length > 5) {
-					Sign sign = (Sign) block.getState();
-					for (int i = 5; i < words.length; i++) {
-						sign.setLine(i - 5, words[i]);
-					}
-					sign.update();
-				}
 			} else if (words[0].equals("join")) {
 				player = new Player(words[1], new Location(world, 0.5, 64, 0.5), new HashSet<String>(Arrays.asList(words).subList(2, words.length)));
 				players.put(words[1], player);

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit world: flat, stone up to y 63, air above.
+// Stand-in for a Bukkit world: flat, stone from y 0 to 63, air elsewhere.
 package org.bukkit;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ public class World {
 	public Block getBlockAt(Location loc) {
 		Block block = blocks.get(loc.toString());
 		if (block == null) {
-			block = new Block(loc.getY() < 64 ? 1 : 0);
+			block = new Block(loc.getY() >= 0 && loc.getY() < 64 ? 1 : 0);
 			blocks.put(loc.toString(), block);
 		}
 		return block;

@@ -51,7 +51,7 @@ public class RWtorchLight extends JavaPlugin implements Listener {
 		Location l = p.getLocation();
 		l.setY(l.getY() -1);
 		if (l.getWorld().getBlockAt(l).getTypeId() == lightId || l.getWorld().getBlockAt(l).getTypeId() == Material.REDSTONE_LAMP_ON.getId()) {
-			if (pluginEnabled.get(p) == true) {
+			if (pluginEnabled.get(p) == true && previousLoc.containsKey(p) && l.getWorld().getBlockAt(l).equals(l.getWorld().getBlockAt(previousLoc.get(p)))) {
 				l.getWorld().getBlockAt(l).setTypeId(previousBlock.get(p));
 			}
 		}
@@ -150,7 +150,7 @@ public class RWtorchLight extends JavaPlugin implements Listener {
 		if (p.hasPermission("RWtl.allow")) {
 			//walk down past air and non-full blocks to the block the player stands on
 			loc.setY(loc.getY() -1);
-			while (w.getBlockAt(loc).getType() == Material.AIR) {
+			while (loc.getY() > 0 && w.getBlockAt(loc).getType() == Material.AIR) {
 				loc.setY(loc.getY() -1);
 			}
 			while (w.getBlockAt(loc).getType() == Material.FENCE) {
@@ -256,9 +256,6 @@ public class RWtorchLight extends JavaPlugin implements Listener {
 				loc.setY(loc.getY() -1);
 			}
 			if (useTekkit == true) {
-				return;
-			}
-			else {
 				while (w.getBlockAt(loc).getTypeId() == 139) {
 					loc.setY(loc.getY() -1);
 				}

@@ -11,6 +11,7 @@ import java.io.StringReader;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -18,6 +19,8 @@ import org.junit.rules.TemporaryFolder;
 public class RWtorchLightTest {
 
 	private static final String TORCH = "join Alex RWtl.allow RWtl.torch\nhand Alex 50\ncmd Alex torch\n";
+
+	private Server server = new Server();
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -27,7 +30,8 @@ public class RWtorchLightTest {
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			new Server().run(folder.getRoot(), new BufferedReader(new StringReader(console)));
+			server.run(folder.getRoot(), new BufferedReader(new StringReader(console)));
+			server = new Server();
 		} finally {
 			System.setOut(out);
 		}
@@ -90,6 +94,21 @@ public class RWtorchLightTest {
 				+ TORCH + "move Alex 3.5 65 3.5\nmove Alex 4.5 64 3.5\nmove Alex 6.5 64 3.5\n"));
 	}
 
+	@Test(timeout = 9000)
+	public void nothingIsLitOverTheVoid() throws Exception {
+		String hole = "";
+		for (int y = 0; y < 64; y++) {
+			hole += "block 3 " + y + " 3 0\n";
+		}
+		assertEquals("", run(hole + TORCH + "move Alex 3.5 64 3.5\n"));
+	}
+
+	@Test
+	public void lightGoesBeneathIndustrialBlocksWithTheModInstalled() throws Exception {
+		server.getPluginManager().enablePlugin("mod-IC2", new JavaPlugin());
+		assertEquals("Alex sees block 89:0 at 3,62,3\n", run("block 3 63 3 241\n" + TORCH + "move Alex 3.5 64 3.5\n"));
+	}
+
 	@Test
 	public void lanternSmithsJoinIsBroadcast() throws Exception {
 		String news = " reads: \u00A7e[RWtorchLight]\u00A76LanternSmith made RWtorchLight\n";
@@ -97,9 +116,9 @@ public class RWtorchLightTest {
 	}
 
 	@Test
-	public void quitOnTheLightBlockSetsTheBlockRecordedLast() throws Exception {
-		assertTrue(run("block 0 63 0 89\n" + TORCH + "move Alex 3.5 64 3.5\nhand Alex 0\nmove Alex 0.5 64 0.5\nquit Alex\n"
-				+ TORCH.replace("Alex", "Bob") + "move Bob 0.5 64 0.5\nmove Bob 2.5 64 0.5\n").endsWith("Bob sees block 1:0 at 0,63,0\nBob sees block 89:0 at 2,63,0\n"));
+	public void quitLeavesRealLightBlocksAsTheyAre() throws Exception {
+		assertTrue(run("block 0 63 0 89\n" + TORCH + "move Alex 3.5 64 3.5\nhand Alex 0\nmove Alex 0.5 64 0.5\nquit Alex\njoin Carl\nquit Carl\n"
+				+ TORCH.replace("Alex", "Bob") + "move Bob 0.5 64 0.5\nmove Bob 2.5 64 0.5\n").endsWith("Bob sees block 89:0 at 0,63,0\nBob sees block 89:0 at 2,63,0\n"));
 	}
 
 	@Test
