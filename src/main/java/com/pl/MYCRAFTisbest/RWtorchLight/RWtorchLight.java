@@ -123,10 +123,10 @@ public class RWtorchLight extends JavaPlugin implements Listener {
 										
 	private void toggleRWtorchLight(CommandSender sender) {
 		if (!enabled((Player) sender)){
-			RWtorchLightUsers.add(((Player) sender));
+			RWtorchLightUsers.add((Player) sender);
 		}
 		else{
-			RWtorchLightUsers.remove((Player) sender);
+			RWtorchLightUsers.remove(sender);
 		}
 	}
 	
