@@ -71,7 +71,7 @@ public class RWtorchLight extends JavaPlugin implements Listener {
 					getConfig().addDefault("Light_Block", 89);
 					getConfig().addDefault("Meta_Deta_LB", 0);
 					getConfig().addDefault("IMPORTANT", "The torch and boots are not compatable with Meta Data yet");
-					getConfig().addDefault("Torch_Item", 50);
+					getConfig().addDefault("Torch_Item", Material.TORCH.getId());
 					getConfig().addDefault("Boot_Item", 317);
 					getConfig().addDefault("indent2", "");
 					getConfig().addDefault("Torch_Use", true);
@@ -228,7 +228,7 @@ public class RWtorchLight extends JavaPlugin implements Listener {
 			while (w.getBlockAt(loc).getTypeId() == 72) {
 				loc.setY(loc.getY() -1);
 			}
-		    while (w.getBlockAt(loc).getTypeId() == 69) {
+		    while (w.getBlockAt(loc).getType() == Material.LEVER) {
 				loc.setY(loc.getY() -1);
 			}
 			while (w.getBlockAt(loc).getTypeId() == 96) {
