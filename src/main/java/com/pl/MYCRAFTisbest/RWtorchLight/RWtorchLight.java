@@ -298,7 +298,7 @@ public class RWtorchLight extends JavaPlugin implements Listener {
 				return;
 			}
 			
-			if(w.getBlockAt(loc).getTypeId() == 323 || w.getBlockAt(loc).getTypeId() == 68 || w.getBlockAt(loc).getType() == Material.SIGN || w.getBlockAt(loc).getType() == Material.SIGN_POST) {
+			if(w.getBlockAt(loc).getTypeId() == 68 || w.getBlockAt(loc).getType() == Material.SIGN || w.getBlockAt(loc).getType() == Material.SIGN_POST) {
 				signData.put(p, (Sign) w.getBlockAt(loc).getState());
 			}
 			
